@@ -330,7 +330,7 @@ import com.google.android.gms.ads.InterstitialAd;
         mDrawerList.setAdapter(adapter);
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,(android.support.v4.widget.DrawerLayout) 
                 mDrawerLayout,
                 R.drawable.ic_drawer, //nav drawer image to replace 'Up' caret
@@ -613,7 +613,7 @@ import com.google.android.gms.ads.InterstitialAd;
 						
 					} else {
 				    	screen.setScrollY(0);
-						screen.loadData(String.format(htmlText, "<center>Jaringan tidak tersedia, silahkan mencoba kembali...<center>"),"text/html", "utf-8");
+						screen.loadData(htmlText+"<center>Jaringan tidak tersedia, silahkan mencoba kembali...<center>","text/html", "utf-8");
 					}
 				} catch (Exception e) {
 				}				
