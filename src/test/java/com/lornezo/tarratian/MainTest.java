@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -88,8 +89,12 @@ public class MainTest {
         settle();
     }
 
+    private ShadowWebView screen() {
+        return shadowOf((WebView) main.findViewById(R.id.webView1));
+    }
+
     private String page() {
-        return shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
+        return screen().getLastLoadDataWithBaseURL().data;
     }
 
     private String shownPage() {
@@ -117,9 +122,13 @@ public class MainTest {
         settle();
     }
 
-    private void jump(String number) throws Exception {
+    private AlertDialog openJump() {
         ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
-        AlertDialog dialog = dialog("Cari Halaman : ");
+        return dialog("Cari Halaman : ");
+    }
+
+    private void jump(String number) throws Exception {
+        AlertDialog dialog = openJump();
         ((EditText) shadowOf(dialog).getView()).setText(number);
         clickButton(dialog, AlertDialog.BUTTON_POSITIVE);
     }
@@ -145,10 +154,8 @@ public class MainTest {
         assertEquals(8, drawer.getAdapter().getCount());
         assertEquals("Previous", ((Button) main.findViewById(R.id.button1)).getText().toString());
         assertEquals("Next", ((Button) main.findViewById(R.id.button2)).getText().toString());
-        WebView screen = main.findViewById(R.id.webView1);
-        assertTrue(shadowOf(screen).getLastLoadData().data.contains("Penerbitku Publisher 2016"));
-        assertEquals("http://www.penerbitku.example/promobo/promo.jpg",
-                shadowOf(screen).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(screen().getLastLoadData().data.contains("Penerbitku Publisher 2016"));
+        assertEquals("http://www.penerbitku.example/promobo/promo.jpg", screen().getLastLoadDataWithBaseURL().baseUrl);
         assertTrue(page().contains("promo.jpg"));
         assertEquals("Iklan", ((AdView) main.findViewById(R.id.adView)).getText().toString());
     }
@@ -159,8 +166,7 @@ public class MainTest {
         press(R.id.button2);
         press(R.id.button2);
         assertEquals(STYLE + "<p>Halaman 2</p>", page());
-        assertEquals("file:///android_asset/",
-                shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().baseUrl);
+        assertEquals("file:///android_asset/", screen().getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("2/101", shownPage());
         press(R.id.button1);
         press(R.id.button1);
@@ -242,18 +248,13 @@ public class MainTest {
         start();
         AlertDialog alert = dialog("Penerbitku Alert");
         clickButton(alert, AlertDialog.BUTTON_POSITIVE);
-        Intent relaunch = shadowOf(main).getNextStartedActivity();
-        assertEquals(Main.class.getName(), relaunch.getComponent().getClassName());
-        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertRelaunched();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         clickButton(alert, AlertDialog.BUTTON_NEGATIVE);
-        relaunch = shadowOf(main).getNextStartedActivity();
-        assertEquals(Main.class.getName(), relaunch.getComponent().getClassName());
-        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertRelaunched();
 
         press(R.id.button2);
-        String offline = shadowOf((WebView) main.findViewById(R.id.webView1)).getLastLoadData().data;
-        assertTrue(offline.contains("Jaringan tidak tersedia, silahkan mencoba kembali..."));
+        assertTrue(screen().getLastLoadData().data.contains("Jaringan tidak tersedia, silahkan mencoba kembali..."));
     }
 
     @Test
@@ -272,8 +273,7 @@ public class MainTest {
         assertEquals(STYLE + "<p>Halaman 57</p>", page());
         assertEquals("57/101", shownPage());
 
-        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
-        AlertDialog dialog = dialog("Cari Halaman : ");
+        AlertDialog dialog = openJump();
         clickButton(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
     }
@@ -326,6 +326,13 @@ public class MainTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         drawer.performItemClick(null, 6, 6);
         assertEquals("Aplikasi Email Tidak Ditemukan!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The launcher activity was started again over the stack (FLAG_ACTIVITY_CLEAR_TOP). */
+    private void assertRelaunched() {
+        Intent relaunch = shadowOf(main).getNextStartedActivity();
+        assertEquals(Main.class.getName(), relaunch.getComponent().getClassName());
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     private Intent clickRow(ListView drawer, int row) {
