@@ -21,6 +21,8 @@ public class Interstitial extends Activity implements OnClickListener
 	TextView sebelum;
 	TextView sesudah;
 	private InterstitialAd mInterstitialAd;
+	// The countdown running now; cancelled in onDestroy.
+	CountDownTimer timer;
 	/**
 	 * When an ad is already loaded, this only logs and does not show it. Otherwise it builds a new
 	 * ad and listener on every call.
@@ -49,7 +51,7 @@ public class Interstitial extends Activity implements OnClickListener
 					Log.d("InterstitialAd","onAdFailedToLoad with error: "+ errorCode);
 				// Shows remaining whole seconds, since integer division floors (2999 ms shows 2),
 				// then leaves.
-				new CountDownTimer(3000, 1000) 
+				timer = new CountDownTimer(3000, 1000) 
 	        	{
 	        		public void onTick(long millisUntilFinished) 
 	        		{
@@ -71,7 +73,7 @@ public class Interstitial extends Activity implements OnClickListener
 				    mInterstitialAd.show();
 				     // Runs while the ad is on screen. back() finishes this activity after 5 s
 				     // whether or not the ad was closed.
-				     new CountDownTimer(5000, 1000) 
+				     timer = new CountDownTimer(5000, 1000) 
 					 {
 						 public void onTick(long millisUntilFinished) 
 						 {
@@ -122,7 +124,7 @@ public class Interstitial extends Activity implements OnClickListener
 	    setContentView(R.layout.interstitial);
 	    sebelum = (TextView)findViewById(R.id.textView1);
 		// Waits 3 s before the ad is requested.
-		new CountDownTimer(3000, 1000) 
+		timer = new CountDownTimer(3000, 1000) 
         {
         	public void onTick(long millisUntilFinished) 
         	{
@@ -134,6 +136,12 @@ public class Interstitial extends Activity implements OnClickListener
         		PanggilIklan();
         	}
         }.start();
+	}
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
 	}
 	public void PanggilIklan()
 	{

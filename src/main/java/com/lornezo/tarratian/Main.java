@@ -249,7 +249,8 @@ import com.google.android.gms.ads.InterstitialAd;
     private String m_Text = "";   
     /**
      * Page jump. Input is 1-based: 0 and 1 both open index 0, 5 opens index 4, end opens index
-     * 100, and anything above end only shows a toast. Empty input is ignored.
+     * 100, and anything above end, below 0 or not a number only shows a toast. Empty input is
+     * ignored.
      */
     public void move() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -266,7 +267,11 @@ import com.google.android.gms.ads.InterstitialAd;
             public void onClick(DialogInterface dialog, int which) {
                 m_Text = input.getText().toString();
                 if(!TextUtils.isEmpty(m_Text)){
-                	ambil = Integer.valueOf(m_Text);
+                	try {
+                		ambil = Integer.valueOf(m_Text);
+                	} catch (NumberFormatException e) {
+                		ambil = -1;
+                	}
                     if (ambil == 0) 
                     {
                         String s = countires[ambil];
@@ -275,7 +280,7 @@ import com.google.android.gms.ads.InterstitialAd;
                         awal.setText(Integer.toString(ambil+1));
                         akhir.setText(Integer.toString(end));
                     }
-                    else if(ambil > end){
+                    else if(ambil > end || ambil < 0){
                         Context context = getApplicationContext();
                         CharSequence text = "Halaman Tidak Ditemukan!";
                         int duration = Toast.LENGTH_SHORT;
@@ -384,13 +389,8 @@ import com.google.android.gms.ads.InterstitialAd;
         	       .setPositiveButton("OK, Akan Saya Hidupkan", new DialogInterface.OnClickListener() {
         	           public void onClick(final DialogInterface dialog, final int id) {
         	              Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-        	              startActivity(intent);
-        	              // Relaunches the app's launch activity with CLEAR_TOP, so onCreate runs
-        	              // again and repeats the network check.
-        	              Intent i = getBaseContext().getPackageManager()
-        	                      .getLaunchIntentForPackage( getBaseContext().getPackageName() );
-        	              i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        	              startActivity(i);
+        	              // onActivityResult relaunches this screen once the user comes back.
+        	              startActivityForResult(intent, 0);
         	           }
         	       })
         	       .setNegativeButton("Reload", new DialogInterface.OnClickListener() {
@@ -438,6 +438,17 @@ import com.google.android.gms.ads.InterstitialAd;
     } 
 	}
     
+    /**
+     * Back from the wireless settings: relaunches the app's launch activity with CLEAR_TOP, so
+     * onCreate runs again and repeats the network check.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Intent i = getBaseContext().getPackageManager()
+                .getLaunchIntentForPackage( getBaseContext().getPackageName() );
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+    }
     public void tan()
    	{
    		CharSequence text = "Scroll Tulisan Untuk Melihat Keseluruhan Halaman";
@@ -565,14 +576,16 @@ import com.google.android.gms.ads.InterstitialAd;
 			}
 
 			@Override
-			protected String doInBackground(String... params) {	
-
+			protected String doInBackground(final String... params) {	
+				// A WebView may only be used on the main thread.
+				runOnUiThread(new Runnable() { public void run() {
 				try {
 					
 					screen.loadDataWithBaseURL(params[0], "<img src='promo.jpg' style='width: 100%' />", "text/html", "utf-8", null);
 				} catch (Exception e) {
 					Log.e("Get Url", "Error in downloading: " + e.toString());
 				}				
+				}});
 				return null;
 			}
 
@@ -600,8 +613,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 			@Override
 			protected String doInBackground(String... params) {
-				Context context = getApplicationContext();
-				
+				final Context context = getApplicationContext();
+				// A WebView may only be used on the main thread.
+				runOnUiThread(new Runnable() { public void run() {
 				try {
 					 
 					if (isNetworkAvailable(context)) {
@@ -616,7 +630,9 @@ import com.google.android.gms.ads.InterstitialAd;
 						screen.loadData(htmlText+"<center>Jaringan tidak tersedia, silahkan mencoba kembali...<center>","text/html", "utf-8");
 					}
 				} catch (Exception e) {
+					Log.e("Get Content", "Error in loading: " + e.toString());
 				}				
+				}});
 				return null;
 			}
 

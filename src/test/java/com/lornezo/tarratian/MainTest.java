@@ -42,13 +42,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainTest.DeviceWebView.class)
 public class MainTest {
+
+    /** Loads only on the main thread and throws on any other, as a device's WebView does. */
+    @Implements(WebView.class)
+    public static class DeviceWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("WebView used off the main thread");
+            }
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+    }
 
     private static final String STYLE = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
@@ -248,8 +265,11 @@ public class MainTest {
         start();
         AlertDialog alert = dialog("Penerbitku Alert");
         clickButton(alert, AlertDialog.BUTTON_POSITIVE);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertRelaunched();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         clickButton(alert, AlertDialog.BUTTON_NEGATIVE);
         assertRelaunched();
 
@@ -268,8 +288,13 @@ public class MainTest {
         assertEquals("57/101", shownPage());
         jump("102");
         assertEquals("Halaman Tidak Ditemukan!", ShadowToast.getTextOfLatestToast());
+        jump("-5");
+        assertEquals(2, ShadowToast.shownToastCount());
+        jump("99999999999");
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Halaman Tidak Ditemukan!", ShadowToast.getTextOfLatestToast());
         jump("");
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(STYLE + "<p>Halaman 57</p>", page());
         assertEquals("57/101", shownPage());
 
