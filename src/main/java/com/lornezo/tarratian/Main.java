@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,7 +44,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Reader screen. Pages are the entries of R.array.country, indexed by actual (0-based) and shown
  * as actual+1 of end.
  */
-@SuppressLint("NewApi") public class Main <DrawerLayout> extends Activity implements OnClickListener {
+@SuppressLint("NewApi") public class Main extends Activity implements OnClickListener {
 	/**
 	 * True only when an active network exists and is connected. GetContent repeats this check
 	 * before each page.
@@ -183,7 +184,7 @@ import com.google.android.gms.ads.InterstitialAd;
                 break;
         }
 
-        ((android.support.v4.widget.DrawerLayout) mDrawerLayout).closeDrawers();
+        mDrawerLayout.closeDrawers();
     }
 
     private void full() {
@@ -335,15 +336,15 @@ import com.google.android.gms.ads.InterstitialAd;
         mDrawerList.setAdapter(adapter);
         // Set the list's click listener
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this,(android.support.v4.widget.DrawerLayout) 
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerToggle = new ActionBarDrawerToggle(this,
                 mDrawerLayout,
                 R.drawable.ic_drawer, //nav drawer image to replace 'Up' caret
                 R.string.drawer_open, //"open drawer" description for accessibility
                 R.string.drawer_close //"close drawer" description for accessibility
         ) {
         };
-        ((android.support.v4.widget.DrawerLayout) mDrawerLayout).setDrawerListener(mDrawerToggle);
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         getActionBar().setHomeButtonEnabled(true);
         /////Bookmark Check/////
