@@ -258,10 +258,9 @@ import com.google.android.gms.ads.InterstitialAd;
         builder.setTitle("Cari Halaman : ");
         // Set up the input
         final EditText input = new EditText(this);
-        input.setInputType(Integer.valueOf(InputType.TYPE_CLASS_PHONE));
+        input.setInputType(InputType.TYPE_CLASS_PHONE);
         builder.setView(input);
         input.setHint("Jangan Kosong ...");
-        input.getText().toString();        
         // Set up the buttons
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() { 
             @Override
@@ -269,13 +268,12 @@ import com.google.android.gms.ads.InterstitialAd;
                 m_Text = input.getText().toString();
                 if(!TextUtils.isEmpty(m_Text)){
                 	try {
-                		ambil = Integer.valueOf(m_Text);
+                		ambil = Integer.parseInt(m_Text);
                 	} catch (NumberFormatException e) {
                 		ambil = -1;
                 	}
                     if (ambil == 0) 
                     {
-                        String s = countires[ambil];
                         actual =ambil;
                         new GetContent().execute();
                         awal.setText(Integer.toString(ambil+1));
@@ -290,7 +288,6 @@ import com.google.android.gms.ads.InterstitialAd;
                     }
                     else
                     {
-                        String s = countires[ambil-1];
                         actual =ambil-1;
                         new GetContent().execute();
                         awal.setText(m_Text);
@@ -310,7 +307,7 @@ import com.google.android.gms.ads.InterstitialAd;
     /**
      * Last page number typed in the jump dialog, 1-based.
      */
-    Integer ambil = Integer.valueOf(0);
+    int ambil = 0;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
