@@ -69,7 +69,7 @@ import com.google.android.gms.ads.InterstitialAd;
 	 * the interstitial opens when klik is 0, 20, 40… and actual is at least 1.
 	 */
 	int klik=0;	
-	String[] countires;
+	String[] pageTexts;
 	/**
 	 * Next stops at index end-1 = 100, shown as "101". The page array needs at least end entries
 	 * for the last page to load.
@@ -427,12 +427,12 @@ import com.google.android.gms.ads.InterstitialAd;
 	previous.setOnClickListener(this);
     /////Load page contents/////
     Resources res = getResources();
-    // Page texts are loaded last in onCreate. Every use of countires comes from a later click or
+    // Page texts are loaded last in onCreate. Every use of pageTexts comes from a later click or
     // dialog.
-    countires = res.getStringArray(R.array.country);
-    for( String country : countires) 
+    pageTexts = res.getStringArray(R.array.country);
+    for( String pageText : pageTexts) 
     {
-       Log.i("--: VALUE :--", "string = " + country); 
+       Log.i("--: VALUE :--", "string = " + pageText); 
     } 
 	}
     
@@ -617,11 +617,11 @@ import com.google.android.gms.ads.InterstitialAd;
 				try {
 					 
 					if (isNetworkAvailable(context)) {
-						String country = countires[actual];
+						String pageText = pageTexts[actual];
 			    	    screen.setScrollY(0);
 						// The asset base URL lets the relative style.css link in htmlText resolve
 						// to the app's assets.
-						screen.loadDataWithBaseURL("file:///android_asset/", htmlText+country, "text/html", "utf-8", null);
+						screen.loadDataWithBaseURL("file:///android_asset/", htmlText+pageText, "text/html", "utf-8", null);
 						
 					} else {
 				    	screen.setScrollY(0);
