@@ -15,8 +15,8 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem> {
 
     int layoutResourceId;
 
-    public DrawerItemCustomAdapter(Context mContext, int layoutResourceId, ObjectDrawerItem[] data) {
-        super(mContext, layoutResourceId, data);
+    public DrawerItemCustomAdapter(Context context, int layoutResourceId, ObjectDrawerItem[] data) {
+        super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
     }
 
@@ -28,9 +28,9 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem> {
         }
         ImageView imageViewIcon = (ImageView) listItem.findViewById(R.id.imageViewIcon);
         TextView textViewName = (TextView) listItem.findViewById(R.id.textViewName);
-        ObjectDrawerItem folder = getItem(position);
-        imageViewIcon.setImageResource(folder.icon);
-        textViewName.setText(folder.name);
+        ObjectDrawerItem item = getItem(position);
+        imageViewIcon.setImageResource(item.icon);
+        textViewName.setText(item.name);
         return listItem;
     }
 }
